@@ -1,0 +1,5 @@
+package mega.speed.racing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
