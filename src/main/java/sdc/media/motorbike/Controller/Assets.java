@@ -35,7 +35,7 @@ public class Assets {
     public static TextureRegion locked;
     public static TextureRegion highScore;
     public static TextureRegion guide;
-    public static Animation exploreAnimation;
+    public static Animation<TextureRegion> exploreAnimation;
     public static BitmapFont font_1, font_2;
     public static Music backgroundPlayMusic, dichuyen, tangtoc;
     public static Sound buttonClick, vacham;
@@ -133,7 +133,7 @@ public class Assets {
         // A 5 by 1 sprite sheet; for example a 500 by 100 image gives five 100 by 100 frames.
         explore = loadArrayTexture(5, 1, "data/image/texture/explore.png");
         // At 0.1 seconds per frame, the five frames last 0.5 seconds.
-        exploreAnimation = new Animation(0.1f, explore);
+        exploreAnimation = new Animation<TextureRegion>(0.1f, explore);
 
 
         backgroundPlayMusic = Gdx.audio.newMusic(Gdx.files.internal("data/music/backgroundPlay.wav"));
@@ -154,9 +154,6 @@ public class Assets {
     }
 
     public static TextureRegion loadTextureRegion(String path) {
-        // Allows image sizes that are not powers of two. It is a global libGDX switch, set before
-        // each texture is created.
-        Texture.setEnforcePotImages(false);
         return new TextureRegion(new Texture(Gdx.files.internal(path)));
     }
 

@@ -136,7 +136,7 @@ public class Car extends Object {
 
         // Index climbs while the list shrinks, so with more than one fixture some remain;
         // scaleBody then adds one more.
-        for(int i = 0; i<getBody().getFixtureList().size(); i++) {
+        for(int i = 0; i<getBody().getFixtureList().size; i++) {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
         }
         scaleBody();

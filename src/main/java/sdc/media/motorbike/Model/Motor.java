@@ -82,7 +82,7 @@ public class Motor extends Object {
 
 
         // Same shrinking-list loop as in Car, so extra fixtures can be left behind.
-        for(int i = 0; i<getBody().getFixtureList().size(); i++) {
+        for(int i = 0; i<getBody().getFixtureList().size; i++) {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
         }
 

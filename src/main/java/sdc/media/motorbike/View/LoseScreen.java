@@ -31,7 +31,7 @@ public class LoseScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
         batch.begin();
-        Assets.font_1.setScale(sizeX, sizeY);
+        Assets.font_1.getData().setScale(sizeX, sizeY);
         Assets.font_1.draw(batch, "GAME OVER", 165 * sizeX, 700 * sizeY);
         batch.end();
     }

@@ -176,7 +176,7 @@ public class PlayScreen extends BaseScreen {
 				return true;
 			}
 			@Override
-			public boolean scrolled(int amount) {
+			public boolean scrolled(float amountX, float amount) {
 				// Both cameras zoom together so the sprites stay aligned with the HUD overlays.
 				camera.zoom += amount/25f;
 				camera.update();
@@ -326,10 +326,11 @@ public class PlayScreen extends BaseScreen {
 		}
 		
 		System.gc(); 
-		// Tapping after game over shows an interstitial ad and starts a fresh play screen.
+		// Tapping after game over shows an interstitial ad and opens the lose screen, which saves
+		// the score.
 		if(Gdx.input.justTouched()){
 			MotorBike.showIntAd();
-			MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_PLAY);
+			MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_LOSE);
 		}
 
 	}
@@ -401,7 +402,7 @@ public class PlayScreen extends BaseScreen {
 		else
 			batch.draw(kim_dong_ho, camera.viewportWidth/2 - kim_dong_ho.getRegionWidth()*worldGame.sizeX/2, 25*worldGame.sizeY,
 					0, 0, kim_dong_ho.getRegionWidth()*worldGame.sizeX, kim_dong_ho.getRegionHeight()*worldGame.sizeY, 1, 1,  (float)(-45*(worldGame.speed-3f)));
-		font_2.setScale(worldGame.sizeX, worldGame.sizeY);
+		font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
 		font_2.draw(batch, ""+lastScore, 150*worldGame.sizeX , camera.viewportHeight - 130*worldGame.sizeY);
 		font_2.draw(batch, ""+(int)worldGame.speed, 430*worldGame.sizeX , camera.viewportHeight - 130*worldGame.sizeY);
 		batch.draw(scoreImage, 10*worldGame.sizeX, camera.viewportHeight - 162*worldGame.sizeY, scoreImage.getRegionWidth()*worldGame.sizeX, scoreImage.getRegionHeight()*worldGame.sizeY);
@@ -489,7 +490,7 @@ public class PlayScreen extends BaseScreen {
 				}
 			}
 		}
-		font_2.setScale(worldGame.sizeX, worldGame.sizeY);
+		font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
 		if(state == STATE.GAME_PAUSE){
 			if(isQuit){
 				// The confirmation layout matches the touch areas at 50 and 280 times sizeX.
