@@ -11,6 +11,9 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import sdc.media.motorbike.Controller.Assets;
 import sdc.media.motorbike.Controller.Setting;
 import sdc.media.motorbike.Controller.WorldGame;
@@ -29,24 +32,26 @@ public class PlayScreenTest extends GameTest {
     }
 
     @Test
-    public void carsSpawnInTheirLanesDriveDownAndScoreWhenTheyPassTheBottom() {
+    public void carsSpawnInTheirLanesAndEachOneThatPassesTheBottomScores() throws ReflectiveOperationException {
         startRun();
         WorldGame world = play().worldGame;
-        int passed = 0;
-        for (int i = 0; i < 150; i++) {
-            for (Car car : world.activeCars) {
-                if (car.getBody().getPosition().y > world.HEIGHT / 2) {
-                    float x = car.originalPosition.x;
-                    assertTrue(x == 0 || Math.abs(x) == world.WIDTH / 10);
-                }
-            }
-            int before = world.activeCars.size();
+        Set<Car> seen = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            seen.addAll(world.activeCars);
             phone.frame();
-            passed += Math.max(0, before - world.activeCars.size());
         }
+        int passed = 0;
+        for (Car car : seen) {
+            assertTrue(car.originalPosition.x == 0 || Math.abs(car.originalPosition.x) == world.WIDTH / 10);
+            assertEquals(world.HEIGHT / 2 * 1.25f, car.originalPosition.y, 1e-4f);
+            if (car.getState() == Car.STATE.DIE) {
+                passed++;
+            }
+        }
+        assertTrue(seen.size() >= 2);
         assertTrue(passed > 0);
-        assertTrue(world.score > 0);
-        assertTrue(world.score <= passed);
+        assertEquals(passed, world.score);
+        assertEquals(world.score, field(play(), "lastScore"));
     }
 
     @Test
