@@ -1,5 +1,6 @@
 package sdc.media.motorbike.View;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -15,16 +16,19 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 public class BaseScreen implements Screen {
     /**
      * One batch for all screens, never disposed with a screen: a screen that replaces itself from
-     * its own render goes on drawing with it for the rest of that frame.
+     * its own render goes on drawing with it for the rest of that frame. A new start of the app
+     * (a new GL context) makes a new one.
      */
     protected static SpriteBatch batch;
+    private static Application batchApp;
     protected OrthographicCamera camera;
     protected Stage stage;
 
     @Override
     public void show() {
-        if (batch == null) {
+        if (batch == null || batchApp != Gdx.app) {
             batch = new SpriteBatch();
+            batchApp = Gdx.app;
         }
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
