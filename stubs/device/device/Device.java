@@ -7,8 +7,6 @@
  */
 package device;
 
-import android.util.Log;
-
 import com.badlogic.gdx.Screen;
 
 import org.junit.Test;
