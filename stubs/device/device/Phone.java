@@ -171,20 +171,13 @@ public class Phone {
         controller.resume();
     }
 
-    /**
-     * The activity is stopped and destroyed; libGDX waits for the GL thread to dispose the game.
-     */
-    public void destroy() {
-        whileGlThreadRuns(() -> controller.pause().stop().destroy());
-    }
-
     private SensorManager sensors() {
         return (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
     }
 
     /**
      * Runs a lifecycle step while a helper thread plays the GL thread, drawing a frame whenever
-     * AndroidGraphics asks for a pause or a dispose.
+     * AndroidGraphics asks for a pause, or for a dispose when a finishing activity pauses.
      */
     private void whileGlThreadRuns(Runnable step) {
         AtomicBoolean done = new AtomicBoolean();

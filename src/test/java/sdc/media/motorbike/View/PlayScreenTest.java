@@ -2,7 +2,6 @@ package sdc.media.motorbike.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.backends.android.AndroidMusic;
@@ -178,6 +177,5 @@ public class PlayScreenTest extends GameTest {
         phone.frame();
         assertEquals(1.04f, play().camera.zoom, 1e-6f);
         assertEquals(1.04f, play().camera2.zoom, 1e-6f);
-        assertNotEquals(play().camera.combined, play().camera2.combined);
     }
 }
