@@ -87,9 +87,13 @@ public class MainActivity extends AndroidApplication implements AdsController {
                         }
                     });
                 }
-                // The ad is shown whether or not it has finished loading; if it has not, "then" is
-                // not run until a later close.
-                interstitialAd.show();
+                // An ad that has not finished loading (or failed to) is not shown; "then" runs at
+                // once instead, so the game goes on.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                } else if (then != null) {
+                    Gdx.app.postRunnable(then);
+                }
             }
         });
     }

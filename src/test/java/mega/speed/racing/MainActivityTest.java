@@ -66,12 +66,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withNoAdLoadedNothingShowsAndTheCallbackDoesNotRun() {
+    public void withNoAdLoadedNothingShowsAndTheCallbackRunsInTheNextFrame() {
         MotorBike.showIntAd();
         boolean[] ran = {false};
         phone.activity.showInterstitialAd(() -> ran[0] = true);
-        assertEquals("interstitial: not ready, nothing shown", ads().get(ads().size() - 1));
-        phone.frames(2);
+        assertEquals(List.of("interstitial: shown " + unitId, "interstitial: closed"), ads().subList(2, ads().size()));
         assertFalse(ran[0]);
+        phone.frame();
+        assertTrue(ran[0]);
     }
 }

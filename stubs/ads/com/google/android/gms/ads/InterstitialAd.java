@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' InterstitialAd: loadAd makes an ad ready; show() of a ready
- * ad shows it and, as its user would, closes it at once; with none ready it does nothing.
+ * Stand-in for Google Mobile Ads' InterstitialAd: loadAd makes an ad ready, and isLoaded tells
+ * whether one is; show() of a ready ad shows it and, as its user would, closes it at once; with
+ * none ready it does nothing.
  */
 package com.google.android.gms.ads;
 
@@ -26,6 +27,10 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         loaded = true;
         Log.i(AdView.TAG, "interstitial: loaded " + adUnitId);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public void show() {
