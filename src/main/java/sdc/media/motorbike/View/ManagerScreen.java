@@ -40,7 +40,12 @@ public class ManagerScreen {
                 nowScreen.show();
                 return nowScreen;
             }
-            case 3:
+            case 3: {
+                clearNowScreen();
+                nowScreen = new HighScoreScreen();
+                nowScreen.show();
+                return nowScreen;
+            }
             case 4: {
                 clearNowScreen();
                 nowScreen = new GuideScreen();

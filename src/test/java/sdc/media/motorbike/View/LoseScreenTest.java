@@ -45,7 +45,7 @@ public class LoseScreenTest extends GameTest {
         assertEquals("ANN", Setting.names[0]);
         assertEquals(score, Setting.scores[0]);
         assertEquals(0, Setting.score);
-        assertTrue(screen() instanceof GuideScreen);
+        assertTrue(screen() instanceof HighScoreScreen);
         SharedPreferences saved = phone.activity.getSharedPreferences("speed_racing", Context.MODE_PRIVATE);
         assertEquals("ANN", saved.getString("player_name1", null));
         assertEquals(score, saved.getInt("player_score1", -1));
