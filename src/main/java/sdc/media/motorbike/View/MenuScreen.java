@@ -41,6 +41,11 @@ public class MenuScreen extends BaseScreen {
         } else {
             batch.draw(Assets.buttonSelectMotor, sizeX * 100, sizeY * 400, Assets.buttonSelectMotor.getRegionWidth() * sizeX, Assets.buttonSelectMotor.getRegionHeight() * sizeY);
         }
+        if (isHighScoreClick) {
+            batch.draw(Assets.buttonHighScore_click, sizeX * 150, sizeY * 300, Assets.buttonHighScore_click.getRegionWidth() * sizeX, Assets.buttonHighScore_click.getRegionHeight() * sizeY);
+        } else {
+            batch.draw(Assets.buttonHighScore, sizeX * 150, sizeY * 300, Assets.buttonHighScore.getRegionWidth() * sizeX, Assets.buttonHighScore.getRegionHeight() * sizeY);
+        }
         if (isGuideClick) {
             batch.draw(Assets.buttonGuide_click, sizeX * 150, sizeY * 200, Assets.buttonGuide_click.getRegionWidth() * sizeX, Assets.buttonGuide_click.getRegionHeight() * sizeY);
         } else {

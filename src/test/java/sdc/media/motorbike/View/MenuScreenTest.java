@@ -5,9 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidMusic;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import sdc.media.motorbike.Controller.Assets;
 import sdc.media.motorbike.Controller.Setting;
@@ -31,10 +38,37 @@ public class MenuScreenTest extends GameTest {
         assertTrue(screen() instanceof SelectMotorScreen);
         MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_MENU);
         phone.tap(240, 460);
-        assertTrue(screen() instanceof GuideScreen);
+        assertTrue(screen() instanceof HighScoreScreen);
         MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_MENU);
         phone.tap(240, 560);
         assertTrue(screen() instanceof GuideScreen);
+    }
+
+    @Test
+    public void theHighScoreButtonShowsAndOpensTheTableBestFirst() {
+        Setting.addValue("ANN", 30);
+        Setting.addValue("BOB", 50);
+        List<String> texts = new ArrayList<>();
+        Assets.font_1 = new BitmapFont(Gdx.files.internal("data/uiskin/arial.fnt")) {
+            @Override
+            public GlyphLayout draw(Batch batch, CharSequence str, float x, float y) {
+                texts.add(str.toString());
+                return super.draw(batch, str, x, y);
+            }
+        };
+        drawn.clear();
+        phone.frame();
+        assertTrue(drawn.contains(Assets.buttonHighScore));
+        phone.down(240, 460);
+        phone.frame();
+        assertTrue(drawn.contains(Assets.buttonHighScore_click));
+        phone.up(240, 460);
+        phone.frame();
+        assertTrue(screen() instanceof HighScoreScreen);
+        assertTrue(drawn.contains(Assets.highScore));
+        assertEquals(List.of("1. BOB", "50", "2. ANN", "30", "3. Player", "0"), texts.subList(0, 6));
+        phone.tap(240, 400);
+        assertTrue(screen() instanceof MenuScreen);
     }
 
     @Test
