@@ -102,7 +102,7 @@ public class PlayScreen extends BaseScreen {
 			public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 				// Releasing on the left button is what actually toggles running and pause, and
 				// clears the highlight set in touchDown.
-				if(screenX >=0 && screenX <= worldGame.sizeX*200 && screenY >= Gdx.graphics.getHeight() - 150*worldGame.sizeY && screenY <= Gdx.graphics.getHeight() ){
+				if(screenX >=0 && screenX <= worldGame.sizeX*200 && screenY >= Gdx.graphics.getHeight() - 100*worldGame.sizeY && screenY <= Gdx.graphics.getHeight() ){
 					if(!isQuit && (state == STATE.GAME_RUNNING || state == STATE.GAME_PAUSE)){
 						if(state == STATE.GAME_RUNNING){
 							state = STATE.GAME_PAUSE;

@@ -101,6 +101,19 @@ public class PlayScreenTest extends GameTest {
     }
 
     @Test
+    public void aHoldJustAboveThePauseButtonBoostsAndItsReleaseOnlyEndsTheBoost() throws ReflectiveOperationException {
+        startRun();
+        phone.down(100, 675);
+        phone.frames(30);
+        assertTrue(play().worldGame.speed > 1);
+        phone.up(100, 675);
+        phone.frame();
+        assertEquals(PlayScreen.STATE.GAME_RUNNING, state());
+        assertEquals(1f, play().worldGame.speed, 0f);
+        assertFalse(((AndroidMusic) Assets.tangtoc).isPlaying());
+    }
+
+    @Test
     public void thePauseButtonAndPTogglePauseAndPausedBodiesStandStill() throws ReflectiveOperationException {
         startRun();
         phone.frames(30);
