@@ -143,5 +143,6 @@ public class LoseScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
+        skin.dispose();
     }
 }

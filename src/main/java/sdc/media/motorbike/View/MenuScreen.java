@@ -82,7 +82,7 @@ public class MenuScreen extends BaseScreen {
 
         buttonSelectMotor = new Image();
         buttonSelectMotor.setSize(Assets.buttonSelectMotor.getRegionWidth() * sizeX, Assets.buttonSelectMotor.getRegionHeight() * sizeY);
-        buttonSelectMotor.setPosition(sizeX * 150, 400 * sizeY);
+        buttonSelectMotor.setPosition(sizeX * 100, 400 * sizeY);
         stage.addActor(buttonSelectMotor);
 
         buttonHighScore = new Image();
@@ -111,7 +111,8 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isPlayClick = false;
-                MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_PLAY);
+                if (isOver(event.getListenerActor(), x, y))
+                    MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_PLAY);
                 super.touchUp(event, x, y, pointer, button);
             }
 
@@ -126,7 +127,8 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isSelectMotorClick = false;
-                MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_SELECT_MOTOR);
+                if (isOver(event.getListenerActor(), x, y))
+                    MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_SELECT_MOTOR);
                 super.touchUp(event, x, y, pointer, button);
             }
 
@@ -141,7 +143,8 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isHighScoreClick = false;
-                MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_HIGH_SCORE);
+                if (isOver(event.getListenerActor(), x, y))
+                    MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_HIGH_SCORE);
                 super.touchUp(event, x, y, pointer, button);
             }
 
@@ -156,7 +159,8 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isGuideClick = false;
-                MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_GUIDE);
+                if (isOver(event.getListenerActor(), x, y))
+                    MotorBike.getManagerScreen().createScreen(ManagerScreen.SCREEN_GUIDE);
                 super.touchUp(event, x, y, pointer, button);
             }
 
@@ -171,8 +175,10 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isExitClick = false;
-                Assets.dispose();
-                Gdx.app.exit();
+                if (isOver(event.getListenerActor(), x, y)) {
+                    Assets.dispose();
+                    Gdx.app.exit();
+                }
                 super.touchUp(event, x, y, pointer, button);
             }
 

@@ -578,6 +578,7 @@ public class PlayScreen extends BaseScreen {
 		// below 10 px.
 		camera2.viewportWidth = width/10;
 		camera2.viewportHeight = height/10;
+		camera2.update();
 		batch.setProjectionMatrix(camera2.combined);
 	}
 	@Override

@@ -105,7 +105,7 @@ public class SelectMotorScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isLeftClick = false;
-                if (select > 1) {
+                if (select > 1 && isOver(event.getListenerActor(), x, y)) {
                     select--;
                     Assets.playSound(Assets.buttonClick);
                 }
@@ -122,7 +122,7 @@ public class SelectMotorScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isRightClick = false;
-                if (select < 3) {
+                if (select < 3 && isOver(event.getListenerActor(), x, y)) {
                     select++;
                     Assets.playSound(Assets.buttonClick);
                 }
@@ -139,7 +139,7 @@ public class SelectMotorScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 isSelectMotorClick = false;
-                if(Setting.cars[select-1])
+                if(Setting.cars[select-1] && isOver(event.getListenerActor(), x, y))
                 {
                     Assets.playSound(Assets.buttonClick);
                     Setting.carType = select;
