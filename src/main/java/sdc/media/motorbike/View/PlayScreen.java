@@ -1,6 +1,7 @@
 package sdc.media.motorbike.View;
 
 import static sdc.media.motorbike.Controller.Assets.*;
+import static sdc.media.motorbike.Controller.Constant.*;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
@@ -195,9 +196,9 @@ public class PlayScreen extends BaseScreen {
 		worldGame.debugRenderer.render(worldGame.worldBox2D, camera2.combined);
 		worldGame.debugRenderer.setDrawInactiveBodies(false);
 		worldGame.debugRenderer.setDrawBodies(false);
-		// The physics step is a fixed 1/60 s with 8 velocity and 3 position iterations, whatever
-		// the frame delta. It runs in every state, pause included.
-		worldGame.worldBox2D.step(1/60f, 8, 3);
+		// The physics step is fixed, whatever the frame delta. It runs in every state, pause
+		// included.
+		worldGame.worldBox2D.step(WORLD_STEP, WORLD_VELOCITY_ITERATION, WORLD_POSITION_ITERATION);
 		drawSpriteToBody();
 		scaleObject();
 	}
