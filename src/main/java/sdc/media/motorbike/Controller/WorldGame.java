@@ -108,8 +108,8 @@ public class WorldGame {
         worldBox2D.setContactListener(contactListener);
 
         // Physics size in world units, one tenth of the screen in pixels.
-        WIDTH = Gdx.graphics.getWidth()/10;
-        HEIGHT = Gdx.graphics.getHeight()/10;
+        WIDTH = Gdx.graphics.getWidth()/Constant.PIXEL_PER_METER;
+        HEIGHT = Gdx.graphics.getHeight()/Constant.PIXEL_PER_METER;
 
         myFixtureDef.shape = polygonShape;
         myFixtureDef.density = 1;

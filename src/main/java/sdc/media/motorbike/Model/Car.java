@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import sdc.media.motorbike.Controller.Assets;
+import sdc.media.motorbike.Controller.Constant;
 import sdc.media.motorbike.Controller.WorldGame;
 
 /**
@@ -129,7 +130,7 @@ public class Car extends Object {
 
         // Dies once its lower edge reaches 2 units above the bottom edge of the world; the body is
         // turned off, not destroyed.
-        if (getBody().getPosition().y - getHeight()/10.0f/2 <= -world.HEIGHT/2.0f + 2) {
+        if (getBody().getPosition().y - getHeight()/Constant.PIXEL_PER_METER/2 <= -world.HEIGHT/2.0f + 2) {
             setState(STATE.DIE);
             getBody().setActive(false);
         }

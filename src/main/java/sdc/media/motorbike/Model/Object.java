@@ -10,6 +10,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Pool;
 
+import sdc.media.motorbike.Controller.Constant;
+
 /**
  * Shared base for pooled physics objects: holds the body, its definitions and the sprite drawn on
  * it.
@@ -130,7 +132,7 @@ public class Object implements Pool.Poolable{
     public void loadSpriteToBody() {
         // The tenfold shrink matches the 10 used in scaleBody, so the sprite and the fixture line
         // up.
-        this.getSprite().setSize(getWidth() / 10.0f, getHeight() / 10.0f);
+        this.getSprite().setSize(getWidth() / Constant.PIXEL_PER_METER, getHeight() / Constant.PIXEL_PER_METER);
         this.getSprite().setOrigin(this.getSprite().getWidth() / 2f, this.getSprite().getHeight() / 2f);
         // The user data links the body back to its name and sprite for code that reads the world.
         this.getBody().setUserData(new UserData(getName(), getSprite()));

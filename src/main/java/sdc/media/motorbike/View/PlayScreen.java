@@ -54,8 +54,8 @@ public class PlayScreen extends BaseScreen {
 		state = STATE.GAME_READY;
 		worldGame = new WorldGame();
 		// camera2 shows the Box2D world at 10 pixels per unit, so a 800x480 screen becomes an
-		// 80x48 view. The "*10" conversions in drawSpriteToBody rely on this factor.
-		camera2 = new OrthographicCamera(Gdx.graphics.getWidth()/10, Gdx.graphics.getHeight()/10);
+		// 80x48 view. The PIXEL_PER_METER conversions in drawSpriteToBody rely on this factor.
+		camera2 = new OrthographicCamera(Gdx.graphics.getWidth()/PIXEL_PER_METER, Gdx.graphics.getHeight()/PIXEL_PER_METER);
 		lastScore = worldGame.score;
 		available = Gdx.input.isPeripheralAvailable(Peripheral.Accelerometer);
 		orientation = Gdx.input.getNativeOrientation();
@@ -215,7 +215,7 @@ public class PlayScreen extends BaseScreen {
 			car.getSprite().setScale(scale, scale);
 		}
 		// Scale Motor
-		float scale = ((-worldGame.motorbike.getSprite().getY() + Gdx.graphics.getHeight()/2f/10f) * 10)/Gdx.graphics.getHeight();
+		float scale = ((-worldGame.motorbike.getSprite().getY() + Gdx.graphics.getHeight()/2f/PIXEL_PER_METER) * PIXEL_PER_METER)/Gdx.graphics.getHeight();
 		if(scale >=1){
 			scale = 1f;
 		}
@@ -440,22 +440,22 @@ public class PlayScreen extends BaseScreen {
 			// direction 1 draws only the left light, 2 only the right, and 0 both.
 			if(car.direction == 1)
 				batch.draw(xi_nhan, 
-						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*10 - car.getWidth()/1.5f, 
-						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - car.getHeight(),
+						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - car.getWidth()/1.5f, 
+						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - car.getHeight(),
 						  xi_nhan.getRegionWidth()*worldGame.sizeX, xi_nhan.getRegionHeight()*worldGame.sizeY);
 			else if(car.direction == 2)
 				batch.draw(xi_nhan, 
-						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*10, 
-						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - car.getHeight(),
+						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER, 
+						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - car.getHeight(),
 						  xi_nhan.getRegionWidth()*worldGame.sizeX, xi_nhan.getRegionHeight()*worldGame.sizeY);
 			else if(car.direction == 0){
 				batch.draw(xi_nhan, 
-						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*10 - car.getWidth()/1.5f, 
-						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - car.getHeight(),
+						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - car.getWidth()/1.5f, 
+						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - car.getHeight(),
 						  xi_nhan.getRegionWidth()*worldGame.sizeX, xi_nhan.getRegionHeight()*worldGame.sizeY);
 				batch.draw(xi_nhan, 
-						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*10, 
-						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - car.getHeight(),
+						 (car.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER, 
+						  (car.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - car.getHeight(),
 						  xi_nhan.getRegionWidth()*worldGame.sizeX, xi_nhan.getRegionHeight()*worldGame.sizeY);
 			}
 		}	
@@ -465,28 +465,28 @@ public class PlayScreen extends BaseScreen {
 			// 3.
 			if(worldGame.speed > 1){
 				if(worldGame.speed <=3){
-					batch.draw(den_oto, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10 - worldGame.motorbike.getWidth()/1.6f, 
-							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10,
+					batch.draw(den_oto, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - worldGame.motorbike.getWidth()/1.6f, 
+							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER,
 							den_oto_2.getRegionWidth()*worldGame.sizeX, den_oto_2.getRegionHeight()*worldGame.sizeY);
 					batch.draw(xi_nhan, 
-							(worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10 - worldGame.motorbike.getWidth()/1.5f, 
-							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - worldGame.motorbike.getHeight(),
+							(worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - worldGame.motorbike.getWidth()/1.5f, 
+							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - worldGame.motorbike.getHeight(),
 							xi_nhan.getRegionWidth()*worldGame.sizeX, xi_nhan.getRegionHeight()*worldGame.sizeY);
 					batch.draw(xi_nhan, 
-							 (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10, 
-							 (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - worldGame.motorbike.getHeight(),
+							 (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER, 
+							 (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - worldGame.motorbike.getHeight(),
 							 xi_nhan.getRegionWidth()*worldGame.sizeX, xi_nhan.getRegionHeight()*worldGame.sizeY);
 				}else{
-					batch.draw(den_oto_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10 - worldGame.motorbike.getWidth()/1.6f, 
-							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10 + 5*worldGame.sizeY,
+					batch.draw(den_oto_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - worldGame.motorbike.getWidth()/1.6f, 
+							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER + 5*worldGame.sizeY,
 							den_oto_2.getRegionWidth()*worldGame.sizeX, den_oto_2.getRegionHeight()*worldGame.sizeY);
 					batch.draw(xi_nhan_2, 
-							(worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10 - worldGame.motorbike.getWidth()/1.5f, 
-							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - worldGame.motorbike.getHeight(),
+							(worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - worldGame.motorbike.getWidth()/1.5f, 
+							(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - worldGame.motorbike.getHeight(),
 							xi_nhan_2.getRegionWidth()*worldGame.sizeX, xi_nhan_2.getRegionHeight()*worldGame.sizeY);
 					batch.draw(xi_nhan_2, 
-							 (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10, 
-							 (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - worldGame.motorbike.getHeight(),
+							 (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER, 
+							 (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - worldGame.motorbike.getHeight(),
 							 xi_nhan_2.getRegionWidth()*worldGame.sizeX, xi_nhan_2.getRegionHeight()*worldGame.sizeY);
 				}
 			}
@@ -523,8 +523,8 @@ public class PlayScreen extends BaseScreen {
 			// The explosion animation does not loop. It is keyed by timeOver, so it plays once
 			// from the moment of game over.
 			batch.draw(exploreAnimation.getKeyFrame(worldGame.timeOver, false), 
-				(worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*10 - worldGame.motorbike.getWidth()/1.5f, 
-				(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*10 - worldGame.motorbike.getHeight()/2,
+				(worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH/2)*PIXEL_PER_METER - worldGame.motorbike.getWidth()/1.5f, 
+				(worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT/2)*PIXEL_PER_METER - worldGame.motorbike.getHeight()/2,
 				explore[0].getRegionWidth()*worldGame.sizeX, explore[0].getRegionHeight()*worldGame.sizeY);	
 		}
 
@@ -577,8 +577,8 @@ public class PlayScreen extends BaseScreen {
 		super.resize(width, height);
 		// camera2 keeps its 10 pixels per unit on resize. Integer division drops any remainder
 		// below 10 px.
-		camera2.viewportWidth = width/10;
-		camera2.viewportHeight = height/10;
+		camera2.viewportWidth = width/PIXEL_PER_METER;
+		camera2.viewportHeight = height/PIXEL_PER_METER;
 		camera2.update();
 		batch.setProjectionMatrix(camera2.combined);
 	}
