@@ -3,12 +3,12 @@ package sdc.media.motorbike.View;
 import com.badlogic.gdx.Screen;
 
 public class ManagerScreen {
-    public static int SCREEN_MENU = 0;
-    public static int SCREEN_PLAY = 1;
-    public static int SCREEN_SELECT_MOTOR = 2;
-    public static int SCREEN_HIGH_SCORE = 3;
-    public static int SCREEN_GUIDE = 4;
-    public static int SCREEN_LOSE = 5;
+    public static final int SCREEN_MENU = 0;
+    public static final int SCREEN_PLAY = 1;
+    public static final int SCREEN_SELECT_MOTOR = 2;
+    public static final int SCREEN_HIGH_SCORE = 3;
+    public static final int SCREEN_GUIDE = 4;
+    public static final int SCREEN_LOSE = 5;
 
     private Screen nowScreen;
 
@@ -22,37 +22,37 @@ public class ManagerScreen {
 
     public Screen createScreen(int select) {
         switch (select) {
-            case 0: {
+            case SCREEN_MENU: {
                 clearNowScreen();
                 nowScreen = new MenuScreen();
                 nowScreen.show();
                 return nowScreen;
             }
-            case 1: {
+            case SCREEN_PLAY: {
                     clearNowScreen();
                     nowScreen = new PlayScreen();
                     nowScreen.show();
                     return nowScreen;
             }
-            case 2: {
+            case SCREEN_SELECT_MOTOR: {
                 clearNowScreen();
                 nowScreen = new SelectMotorScreen();
                 nowScreen.show();
                 return nowScreen;
             }
-            case 3: {
+            case SCREEN_HIGH_SCORE: {
                 clearNowScreen();
                 nowScreen = new HighScoreScreen();
                 nowScreen.show();
                 return nowScreen;
             }
-            case 4: {
+            case SCREEN_GUIDE: {
                 clearNowScreen();
                 nowScreen = new GuideScreen();
                 nowScreen.show();
                 return nowScreen;
             }
-            case 5:
+            case SCREEN_LOSE:
             {
                 clearNowScreen();
                 nowScreen = new LoseScreen();
