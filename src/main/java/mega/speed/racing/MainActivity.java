@@ -45,13 +45,13 @@ public class MainActivity extends AndroidApplication implements AdsController {
         // The layout must be set before findViewById, or main_frame and adview come back null.
         setContentView(R.layout.main);
         game = new MotorBike(MainActivity.this);
-        frameLayout = (FrameLayout) findViewById(R.id.main_frame);
+        frameLayout = findViewById(R.id.main_frame);
         // initializeForView builds the GL surface for the game; adding it to main_frame lets the
         // banner ad sit in the same layout.
         frameLayout.addView(initializeForView(game, cfg));
 
         //adview>>
-        adView = (AdView) findViewById(R.id.adview);
+        adView = findViewById(R.id.adview);
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -120,14 +120,14 @@ public class WorldGame {
         world_box = worldBox2D.createBody(myBodyDef);
         // Each setAsBox overwrites the shared shape, so a fixture must be created before the next
         // call.
-        polygonShape.setAsBox(WIDTH/2, (float)0.025, new Vector2(0,-HEIGHT/2), 0);
+        polygonShape.setAsBox(WIDTH/2, 0.025f, new Vector2(0,-HEIGHT/2), 0);
         world_box.createFixture(myFixtureDef);
         // This top edge is overwritten by the next line before any fixture is made, so only
         // bottom, left and right get fixtures.
-        polygonShape.setAsBox(WIDTH/2, (float)0.025, new Vector2(0,HEIGHT/2), 0);
-        polygonShape.setAsBox((float)0.025, (HEIGHT)/2, new Vector2(-WIDTH/2,0), 0);
+        polygonShape.setAsBox(WIDTH/2, 0.025f, new Vector2(0,HEIGHT/2), 0);
+        polygonShape.setAsBox(0.025f, (HEIGHT)/2, new Vector2(-WIDTH/2,0), 0);
         world_box.createFixture(myFixtureDef);
-        polygonShape.setAsBox((float)0.025, (HEIGHT)/2, new Vector2(WIDTH/2,0), 0);
+        polygonShape.setAsBox(0.025f, (HEIGHT)/2, new Vector2(WIDTH/2,0), 0);
         world_box.createFixture(myFixtureDef);
 
         // Tilt angle for the street edges: a top-to-bottom slant of WIDTH/3 over HEIGHT, with w as
@@ -138,12 +138,12 @@ public class WorldGame {
         myBodyDef.type = BodyDef.BodyType.StaticBody;
         myBodyDef.position.set(-WIDTH/2.5f, HEIGHT/2);
         street_left = worldBox2D.createBody(myBodyDef);
-        polygonShape.setAsBox((float) 0.05, w, new Vector2(0,-HEIGHT/2), (float)(-alpha));
+        polygonShape.setAsBox(0.05f, w, new Vector2(0,-HEIGHT/2), (float)(-alpha));
         street_left.createFixture(myFixtureDef);
 
         myBodyDef.position.set(WIDTH/2.5f, HEIGHT/2);
         street_right = worldBox2D.createBody(myBodyDef);
-        polygonShape.setAsBox((float) 0.05, w, new Vector2(0,-HEIGHT/2), (float)(alpha));
+        polygonShape.setAsBox(0.05f, w, new Vector2(0,-HEIGHT/2), (float)(alpha));
         street_right.createFixture(myFixtureDef);
 
         // Placed 15 scaled units above the bottom edge.
@@ -151,7 +151,7 @@ public class WorldGame {
         motorbike.init(worldBox2D, "Motor_Bike", new Vector2(0, -HEIGHT/2+15*sizeY), carType);
 
         // Spawns above the visible area (1.25 times half the height) in the middle lane.
-        createCar(new Vector2(0, HEIGHT/2*(float)1.25), 0);
+        createCar(new Vector2(0, HEIGHT/2*1.25f), 0);
 
         street_left.setUserData(new UserData("Street_Left",null));
         street_right.setUserData(new UserData("Street_Right",null));
@@ -190,11 +190,11 @@ public class WorldGame {
         // last.
         if((int) car_1_distance >= 1000-(map-1)*100){
             if(slot == 3){
-                createCar(new Vector2(-WIDTH/10, HEIGHT/2*(float)1.25), 2);
+                createCar(new Vector2(-WIDTH/10, HEIGHT/2*1.25f), 2);
                 slot = 1;
                 slot1 = true; slot3 = false;
             }else{
-                createCar(new Vector2(WIDTH/10, HEIGHT/2*(float)1.25), 3);
+                createCar(new Vector2(WIDTH/10, HEIGHT/2*1.25f), 3);
                 slot = 3;
                 slot3 = true; slot1 = false;
             }
@@ -205,8 +205,8 @@ public class WorldGame {
             rand = new Random();
             int choice = rand.nextInt(2);
             if(choice == 1)
-                createCar(new Vector2(0, HEIGHT/2*(float)1.25), 0);
-            else createCar(new Vector2(0, HEIGHT/2*(float)1.25), 1);
+                createCar(new Vector2(0, HEIGHT/2*1.25f), 0);
+            else createCar(new Vector2(0, HEIGHT/2*1.25f), 1);
             slot2 = true;
             car_2_distance = 0;
         }
@@ -224,13 +224,13 @@ public class WorldGame {
             // skipped entirely while slot2 is set.
             if(slot == 1){
                 if(choice == 1 && !slot2){
-                    createCar(new Vector2(WIDTH/10, HEIGHT/2*(float)1.25), 4);
-                }else if(!slot2)createCar(new Vector2(0, HEIGHT/2*(float)1.25), 4);
+                    createCar(new Vector2(WIDTH/10, HEIGHT/2*1.25f), 4);
+                }else if(!slot2)createCar(new Vector2(0, HEIGHT/2*1.25f), 4);
             }else if(slot == 3 && !slot2){
                 if(choice == 1){
-                    createCar(new Vector2(-WIDTH/10, HEIGHT/2*(float)1.25), 4);
+                    createCar(new Vector2(-WIDTH/10, HEIGHT/2*1.25f), 4);
                 }else if(!slot2)
-                    createCar(new Vector2(0, HEIGHT/2*(float)1.25), 4);
+                    createCar(new Vector2(0, HEIGHT/2*1.25f), 4);
             }
             car_3_distance = 0;
         }

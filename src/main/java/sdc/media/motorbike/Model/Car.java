@@ -64,7 +64,7 @@ public class Car extends Object {
     public void update(final WorldGame world, float deltaTime) {
         // Width/3 over height; at 480x800 this gives 160/800 = 0.2, which scales both speeds
         // below.
-        float ti_le = (float)Gdx.graphics.getWidth()/3/(float)Gdx.graphics.getHeight();
+        float ti_le = (float)Gdx.graphics.getWidth()/3/Gdx.graphics.getHeight();
         float Vx = Gdx.graphics.getWidth() * 80 / 800 * ti_le * world.speed * 1.5f;
         float Vy = Gdx.graphics.getHeight() * -180 / 480 * ti_le * world.speed * 1.5f;
         if (type == 0) {

@@ -98,7 +98,7 @@ public class LoseScreen extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 Assets.playSound(Assets.buttonClick);
-                String name = strName.getText().toString();
+                String name = strName.getText();
                 strName.getOnscreenKeyboard().show(false);
                 dialog.hide();
 

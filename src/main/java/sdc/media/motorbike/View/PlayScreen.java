@@ -268,7 +268,7 @@ public class PlayScreen extends BaseScreen {
 			worldGame.timeSpeed = (float) ((worldGame.motorbike.endTime - worldGame.motorbike.startTime) /1E09);
 			// Speed is one plus the seconds held, capped at 5. Held for 2.5 s gives 3.5; from 4 s
 			// on it stays 5.
-			worldGame.speed = (float) ((worldGame.timeSpeed + 1.0)/1.0);
+			worldGame.speed = worldGame.timeSpeed + 1;
 			if(worldGame.speed > 5){
 				worldGame.speed = 5;
 			}
@@ -399,10 +399,10 @@ public class PlayScreen extends BaseScreen {
 		// gives 0 and 5 gives -90.
 		if(worldGame.speed <=3)
 			batch.draw(kim_dong_ho, camera.viewportWidth/2 - kim_dong_ho.getRegionWidth()*worldGame.sizeX/2, 25*worldGame.sizeY,
-					0, 0, kim_dong_ho.getRegionWidth()*worldGame.sizeX, kim_dong_ho.getRegionHeight()*worldGame.sizeY, 1, 1, (float)(45f*(3-worldGame.speed)));
+					0, 0, kim_dong_ho.getRegionWidth()*worldGame.sizeX, kim_dong_ho.getRegionHeight()*worldGame.sizeY, 1, 1, 45f*(3-worldGame.speed));
 		else
 			batch.draw(kim_dong_ho, camera.viewportWidth/2 - kim_dong_ho.getRegionWidth()*worldGame.sizeX/2, 25*worldGame.sizeY,
-					0, 0, kim_dong_ho.getRegionWidth()*worldGame.sizeX, kim_dong_ho.getRegionHeight()*worldGame.sizeY, 1, 1,  (float)(-45*(worldGame.speed-3f)));
+					0, 0, kim_dong_ho.getRegionWidth()*worldGame.sizeX, kim_dong_ho.getRegionHeight()*worldGame.sizeY, 1, 1,  -45*(worldGame.speed-3f));
 		font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
 		font_2.draw(batch, ""+lastScore, 150*worldGame.sizeX , camera.viewportHeight - 130*worldGame.sizeY);
 		font_2.draw(batch, ""+(int)worldGame.speed, 430*worldGame.sizeX , camera.viewportHeight - 130*worldGame.sizeY);
