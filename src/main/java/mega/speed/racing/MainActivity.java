@@ -79,11 +79,9 @@ public class MainActivity extends AndroidApplication implements AdsController {
                             // thread, so it may touch game state.
                             Gdx.app.postRunnable(then);
 
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest ad = builder.build();
                             // An interstitial is shown once, so a fresh one is requested after
                             // each close.
-                            interstitialAd.loadAd(ad);
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 }

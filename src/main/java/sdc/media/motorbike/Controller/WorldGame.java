@@ -179,7 +179,6 @@ public class WorldGame {
         car_2_distance += 200*deltaTime;
         car_3_distance += 200*deltaTime;
         motorbike.update(this);
-        Random rand;
         // Maps cycle by distance: 2 from 40000, 3 from 100000, back to 1 from 180000. Spawn gaps
         // shrink by 100 per map step, e.g. map 3 makes the side-lane gap 800.
         if((int)distance >= 40000) map = 2;
@@ -202,8 +201,7 @@ public class WorldGame {
         }
 
         if((int) car_2_distance >= 2000-(map-1)*100){
-            rand = new Random();
-            int choice = rand.nextInt(2);
+            int choice = new Random().nextInt(2);
             if(choice == 1)
                 createCar(new Vector2(0, HEIGHT/2*1.25f), 0);
             else createCar(new Vector2(0, HEIGHT/2*1.25f), 1);
@@ -218,8 +216,7 @@ public class WorldGame {
 
 
         if((int) car_3_distance >= 500-(map-1)*100){
-            rand = new Random();
-            int choice = rand.nextInt(2);
+            int choice = new Random().nextInt(2);
             // Type 4 goes into the lane opposite the last side car or into the middle. It is
             // skipped entirely while slot2 is set.
             if(slot == 1){

@@ -73,7 +73,7 @@ public class PlayScreen extends BaseScreen {
 							isResumeClick = true;
 						}
 					}
-				}else if(screenX >= Gdx.graphics.getWidth() - worldGame.sizeX*200 && screenX <= Gdx.graphics.getWidth() && screenY >= Gdx.graphics.getHeight() - worldGame.sizeY*100 && screenY <= Gdx.graphics.getHeight() ){;
+				}else if(screenX >= Gdx.graphics.getWidth() - worldGame.sizeX*200 && screenX <= Gdx.graphics.getWidth() && screenY >= Gdx.graphics.getHeight() - worldGame.sizeY*100 && screenY <= Gdx.graphics.getHeight() ){
 					if(!isQuit && state == STATE.GAME_PAUSE){
 						isQuitClick = true;
 					}
@@ -113,7 +113,7 @@ public class PlayScreen extends BaseScreen {
 							isResumeClick = false;
 						}
 					}
-				}else if(screenX >= Gdx.graphics.getWidth() - worldGame.sizeX*200 && screenX <= Gdx.graphics.getWidth() && screenY >= Gdx.graphics.getHeight() - 100*worldGame.sizeY && screenY <= Gdx.graphics.getHeight() ){;
+				}else if(screenX >= Gdx.graphics.getWidth() - worldGame.sizeX*200 && screenX <= Gdx.graphics.getWidth() && screenY >= Gdx.graphics.getHeight() - 100*worldGame.sizeY && screenY <= Gdx.graphics.getHeight() ){
 					if(!isQuit && state == STATE.GAME_PAUSE){
 						// Quit does not leave at once. It opens the yes/no confirmation drawn in
 						// drawSpriteToBody.
