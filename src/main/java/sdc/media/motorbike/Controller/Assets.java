@@ -158,13 +158,13 @@ public class Assets {
     }
 
     /**
-     * Loads count separate files named 1.png to count.png under the folder str. A count of zero
+     * Loads count separate files named 1.png to count.png in the given folder. A count of zero
      * gives an empty array.
      */
-    public static TextureRegion[] load_arrayTexture(String str, int count) {
+    public static TextureRegion[] load_arrayTexture(String folder, int count) {
         TextureRegion[] arrayTextureRegion = new TextureRegion[count];
         for (int i = 0; i < count; i++) {
-            arrayTextureRegion[i] = loadTextureRegion(str + "/" + (i + 1) + ".png");
+            arrayTextureRegion[i] = loadTextureRegion(folder + "/" + (i + 1) + ".png");
         }
         return arrayTextureRegion;
     }
@@ -173,11 +173,11 @@ public class Assets {
      * Frames come out row by row, left to right. Integer division drops any leftover pixels at the
      * right and bottom edges.
      */
-    public static TextureRegion[] loadArrayTexture(int col, int row, String direction) {
-        Texture texture_ball = new Texture(Gdx.files.internal(direction));
-        TextureRegion[][] tmp = TextureRegion.split(texture_ball,
-                texture_ball.getWidth() / col,
-                texture_ball.getHeight() / row);
+    public static TextureRegion[] loadArrayTexture(int col, int row, String path) {
+        Texture texture = new Texture(Gdx.files.internal(path));
+        TextureRegion[][] tmp = TextureRegion.split(texture,
+                texture.getWidth() / col,
+                texture.getHeight() / row);
 
         TextureRegion[] textureRegion = new TextureRegion[col * row];
         int index = 0;

@@ -24,7 +24,7 @@ public class LoseScreen extends BaseScreen {
     private String label;
     private float sizeX = Gdx.graphics.getWidth() / 480f;
     private float sizeY = Gdx.graphics.getHeight() / 800f;
-    private TextField strName;
+    private TextField nameField;
     private Skin skin = new Skin(Gdx.files.internal("data/uiskin/uiskin.json"));
 
     @Override
@@ -58,29 +58,29 @@ public class LoseScreen extends BaseScreen {
         inputName("Lưu điểm số");
     }
 
-    private void inputName(String str) {
+    private void inputName(String title) {
         label = "  Your : " + Setting.score + "\n  Do you want to save?  \n\n\n\n\n\n";
-        dialog = new Dialog(str, skin);
+        dialog = new Dialog(title, skin);
 
-        strName = new TextField("", skin);
-        strName.setColor(Color.LIGHT_GRAY);
-        strName.setWidth(245);
-        strName.addListener(new EventListener() {
+        nameField = new TextField("", skin);
+        nameField.setColor(Color.LIGHT_GRAY);
+        nameField.setWidth(245);
+        nameField.addListener(new EventListener() {
             @Override
             public boolean handle(Event event) {
                 return false;
             }
         });
 
-        strName.setPosition(15, 85);
-        strName.setTextFieldListener(new TextField.TextFieldListener() {
+        nameField.setPosition(15, 85);
+        nameField.setTextFieldListener(new TextField.TextFieldListener() {
             @Override
             public void keyTyped(TextField textField, char key) {
                 if (key == '\n')
                     textField.getOnscreenKeyboard().show(false);
             }
         });
-        dialog.addActor(strName);
+        dialog.addActor(nameField);
 
         dialog.text(label).show(stage);
         //buttons
@@ -98,8 +98,8 @@ public class LoseScreen extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 Assets.playSound(Assets.buttonClick);
-                String name = strName.getText();
-                strName.getOnscreenKeyboard().show(false);
+                String name = nameField.getText();
+                nameField.getOnscreenKeyboard().show(false);
                 dialog.hide();
 
                 //save

@@ -177,11 +177,11 @@ public class PlayScreen extends BaseScreen {
 				return true;
 			}
 			@Override
-			public boolean scrolled(float amountX, float amount) {
+			public boolean scrolled(float amountX, float amountY) {
 				// Both cameras zoom together so the sprites stay aligned with the HUD overlays.
-				camera.zoom += amount/25f;
+				camera.zoom += amountY/25f;
 				camera.update();
-				camera2.zoom += amount/25f;
+				camera2.zoom += amountY/25f;
 				camera2.update();
 				return true;
 			}

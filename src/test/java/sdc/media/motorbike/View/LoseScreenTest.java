@@ -39,7 +39,7 @@ public class LoseScreenTest extends GameTest {
     @Test
     public void yesSavesTheNameAndScoreAndANewStartReadsThemBack() throws ReflectiveOperationException {
         int score = loseTheRun();
-        tap((Actor) field(screen(), "strName"));
+        tap((Actor) field(screen(), "nameField"));
         phone.type("ANN");
         tap((Actor) field(screen(), "btnYes"));
         assertEquals("ANN", Setting.names[0]);
